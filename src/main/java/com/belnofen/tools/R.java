@@ -1,0 +1,6 @@
+package com.belnofen.tools;
+
+public final class R {
+    private R() {
+    }
+}
