@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the XY sign-in and billing SDK layer (com.xy.mid_common): its log.
+ */
+package com.xy.mid_common.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void e(String msg) {
+        Log.e("xysdk", msg);
+    }
+}
