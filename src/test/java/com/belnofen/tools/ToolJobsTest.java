@@ -79,11 +79,13 @@ public class ToolJobsTest {
 
     @Test
     public void saveImageToSdcardWritesPng() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "tmskimage");
         String named = CqUtils.saveImageToSdcard(png(Color.BLUE), "share.png");
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "tmskimage/share.png").getPath(), named);
+        assertEquals(new File(folder, "share.png").getPath(), named);
         assertEquals(Color.BLUE, decode(new File(named)).getPixel(3, 2));
 
         String dated = CqUtils.saveImageToSdcard(png(Color.GREEN));
+        assertEquals(folder, new File(dated).getParentFile());
         assertTrue(dated, new File(dated).getName().matches("tm_\\d{14}\\.png"));
         assertEquals(4, decode(new File(dated)).getWidth());
 
