@@ -67,32 +67,27 @@ public class SdkJobsTest {
         XyConfig.is_pay = "1";
     }
 
-    static List<String> logs(String tag) {
+    /** The messages logged under tag that start with prefix, without it. */
+    static List<String> logs(String tag, String prefix) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
+            if (item.msg.startsWith(prefix)) {
+                messages.add(item.msg.substring(prefix.length()));
+            }
         }
         return messages;
+    }
+
+    static List<String> logs(String tag) {
+        return logs(tag, "");
     }
 
     static List<String> unity(String method) {
-        List<String> messages = new ArrayList<>();
-        for (String msg : logs("Unity")) {
-            if (msg.startsWith("SdkPluginLayer." + method + " ")) {
-                messages.add(msg.substring(msg.indexOf(' ') + 1));
-            }
-        }
-        return messages;
+        return logs("Unity", "SdkPluginLayer." + method + " ");
     }
 
     static List<String> channel(String call) {
-        List<String> messages = new ArrayList<>();
-        for (String msg : logs("ZSGameSDK")) {
-            if (msg.startsWith(call + " ")) {
-                messages.add(msg);
-            }
-        }
-        return messages;
+        return logs("ZSGameSDK", call + " ");
     }
 
     @Test
