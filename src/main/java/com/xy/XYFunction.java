@@ -86,18 +86,17 @@ public class XYFunction extends XYSDKInterface {
             //登录回调
             @Override
             public void LoginState(int i, ZSUserInfo userInfo) {
-                  // Read before the code is checked, so a failed login still overwrites userId;
-                  // userInfo must be non-null for every code.
-                  userId = userInfo.getPublish_user_id();
-                String token = userInfo.getCp_user_token();
-
-                ZSLog.w("MainActivity LoginState ","code : " + i + "   loginInfo : " + userInfo.toString());
-                // Only 1000 goes on to server verification; other codes just show a toast.
+                ZSLog.w("MainActivity LoginState ","code : " + i + "   loginInfo : " + userInfo);
+                // Only 1000 reads userInfo and goes on to server verification; other codes may come
+                // with no user, keep userId and reach the listener as a failure.
                 if (i == 1000){
+                    userId = userInfo.getPublish_user_id();
+                    String token = userInfo.getCp_user_token();
                     sendLogin(userId,token);
                     Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
+                    mUserListener.loginFail(i, "登录失败");
                 }
             }
             //支付回调
@@ -106,8 +105,10 @@ public class XYFunction extends XYSDKInterface {
                 ZSLog.w("MainActivity onPayState ","code : " + i);
                 if (i == 2000){
                     Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+                    payCallback.onSuccess(new Bundle());
                 }else {
                     Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+                    payCallback.onFail(i, "支付失败");
                 }
             }
             //退出回调

@@ -39,7 +39,7 @@ public class CqScreenshotUtils {
         String fileName = System.currentTimeMillis()/1000 + ".png";
         File file = CqFileUtils.createFile(activity, CqPackageInfo.getAppName(activity),fileName);
         // createFile may return null or a file that was not created; in either case nothing is
-        // captured and no broadcast is sent.
+        // captured and no broadcast is sent. A failed capture throws before the broadcast.
         if(file != null && file.exists()){
             takeScreenshot(activity,file);
             Uri uri = Uri.fromFile(file);
@@ -57,6 +57,8 @@ public class CqScreenshotUtils {
      *     The file to write the screenshot to
      * @throws IllegalArgumentException -
      *     if <i>activity</i> or <i>toFile</i> is {@code null}
+     * @throws UnableToTakeScreenshotException
+     *     if capturing or writing the bitmap fails
      */
     public static void takeScreenshot(Activity activity, File toFile) {
         if (activity == null) {
@@ -66,7 +68,7 @@ public class CqScreenshotUtils {
             throw new IllegalArgumentException("Parameter " + "toFile" + " cannot be null.");
         }
 
-        // Failures are logged, not thrown, and the bitmap is recycled in every case because it
+        // Failures are logged and rethrown, and the bitmap is recycled in every case because it
         // never leaves this method.
         Bitmap bitmap = null;
         try {
@@ -75,6 +77,7 @@ public class CqScreenshotUtils {
         } catch (Exception e) {
             String message = "Unable to take screenshot to file " + toFile.getAbsolutePath() + " of activity " + activity.getClass().getName();
             Log.e("yw", message+",and error="+e);
+            throw new UnableToTakeScreenshotException(message, e);
         } finally {
             if (bitmap != null) {
                 bitmap.recycle();

@@ -197,9 +197,12 @@ public class CqUtils {
             }
             // An existing file with this name is overwritten.
             FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             Log("保存图片路径_" + thePath);
             return thePath;
         } catch (Exception e) {
@@ -298,7 +301,7 @@ public class CqUtils {
     public static void screenShot(String path)
 	{
 		try {
-            // takeScreenshot logs its own capture failures, so this catch sees only argument
+            // takeScreenshot logs and rethrows its capture failures; this catch also sees argument
             // errors, such as a null path or activity.
             File file = new File(path);
 			CqScreenshotUtils.takeScreenshot(UnityPlayer.currentActivity,file);

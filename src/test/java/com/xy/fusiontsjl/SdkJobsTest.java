@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -19,9 +20,13 @@ import com.cq.channel.KaiyingSDK;
 import com.unity3d.player.UnityPlayer;
 import com.xy.XYFunction;
 import com.xy.mid_common.XYSdk;
+import com.xy.mid_common.callback.MidCallback;
 import com.xy.mid_common.config.ChannelConfig;
+import com.xy.mid_common.config.PayInfo;
 import com.xy.mid_common.config.XyConfig;
 import com.xy.mid_common.utils.XyUtil;
+import com.zsyx.zssuper.protocol.sdk.IZSGameCallBack;
+import com.zsyx.zssuper.protocol.sdk.ZSGameSDK;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -129,6 +134,14 @@ public class SdkJobsTest {
         function.sendLogin(function.userId, "");
         assertTrue(logs("xysdk").contains("loginFail errCode: -3||msg: 登录失败"));
         assertEquals(1, unity("LoginCallback").size());
+
+        // The channel SDK reports a failed or cancelled login, with no user.
+        String signedIn = function.userId;
+        Field callBack = ZSGameSDK.class.getDeclaredField("callBack");
+        callBack.setAccessible(true);
+        ((IZSGameCallBack) callBack.get(ZSGameSDK.getInstance())).LoginState(1001, null);
+        assertTrue(logs("xysdk").contains("loginFail errCode: 1001||msg: 登录失败"));
+        assertEquals(signedIn, function.userId);
     }
 
     static XYFunction channelAdapter() throws Exception {
@@ -157,6 +170,23 @@ public class SdkJobsTest {
         assertTrue(pay, pay.contains("amount=6.0,"));
         assertTrue(pay, pay.contains("product_id=p6, product_name=60元宝, role_id=r1, role_name=Hero, role_level=12, zone_id=s1, zone_name=一区"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        PayInfo info = new PayInfo();
+        info.money = "6.00";
+        info.roleLevel = "12";
+        List<String> results = new ArrayList<>();
+        XYSdk.getInstance().recharge(activity, info, new MidCallback() {
+            @Override
+            public void onSuccess(Bundle bundle) {
+                results.add("paid");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                results.add(code + " " + msg);
+            }
+        });
+        assertEquals(List.of("2001 支付失败"), results);
     }
 
     @Test
