@@ -51,8 +51,8 @@ public class MainActivity extends GameMainActivity {
                 LogUtil.e(me.getLocalizedMessage());
             }
             LogUtil.e("loginSuccess userid = " + xyUserInfo.id);
-            // Code 90001 tells the game that login succeeded; the payload is the JSON text.
-            sendCallback("90001", object.toString());
+            // CALLBACK_LOGIN tells the game that login succeeded; the payload is the JSON text.
+            sendCallback(CALLBACK_LOGIN, object.toString());
         }
 
         @Override
@@ -65,8 +65,8 @@ public class MainActivity extends GameMainActivity {
         @Override
         public void logout() {
             LogUtil.e("logout = ");
-            // Code 90002 tells the game that the user logged out, with an empty payload.
-            sendCallback("90002","");
+            // CALLBACK_LOGOUT tells the game that the user logged out, with an empty payload.
+            sendCallback(CALLBACK_LOGOUT,"");
         }
 
         @Override
@@ -79,9 +79,7 @@ public class MainActivity extends GameMainActivity {
 
     public String SDKChannelId()
     {
-        String cpserverid = "";
-        cpserverid = CqPackageInfo.getServiceId();
-        return cpserverid;
+        return CqPackageInfo.getServiceId();
     }
 
 
