@@ -297,12 +297,12 @@ public class MainActivity extends GameMainActivity {
                              String roleName,
                              String area,
                              String roleLevel,
-                             String vipLevel,
+                             String balance,
                              String sociaty,
-                             String career,
-                             String money,
+                             String vip,
+                             String extra1,
                              String roleCTime,
-                             String guildRank
+                             String extra2
     ) {
 
         LogUtil.e("SDKLoginGame");
@@ -326,7 +326,7 @@ public class MainActivity extends GameMainActivity {
      * 游戏创建角色
      */
     @Override
-    public void SDKCreateRole(String uid, String serverId, String rGameId, String roleName, String area, String roleLevel, String vipLevel, String sociaty, String career, String money, String roleCTime, String guildRank) {
+    public void SDKCreateRole(String uid, String serverId, String rGameId, String roleName, String area, String roleLevel, String balance, String sociaty, String vip, String extra1, String roleCTime, String extra2) {
         LogUtil.e("SDKCreateRole");
         LogUtil.e("SDKCreateRole  uid=" + uid);
         LogUtil.e("SDKCreateRole  sid=" + serverId);
@@ -347,7 +347,7 @@ public class MainActivity extends GameMainActivity {
      * 角色升级
      */
     @Override
-    public void SDKPlayerInfo(String uid, String serverId, String rGameId, String roleName, String area, String roleLevel, String vipLevel, String sociaty, String career, String money, String roleCTime, String guildRank) {
+    public void SDKPlayerInfo(String uid, String serverId, String rGameId, String roleName, String area, String roleLevel, String balance, String sociaty, String vip, String extra1, String roleCTime, String extra2) {
         LogUtil.e("SDKPlayerInfo");
         LogUtil.e("SDKPlayerInfo   serverId=" + serverId);
         LogUtil.e("SDKPlayerInfo   area=" + area);
