@@ -240,38 +240,38 @@ public class XYFunction extends XYSDKInterface {
     @Override
     public void createRoleInfo(Activity activity, RoleInfo roleInfo) {
         super.createRoleInfo(activity, roleInfo);
-        qdroleInfo(activity,2,roleInfo);
+        submitRoleInfo(activity,2,roleInfo);
     }
 
     @Override
     public void loadGameInfo(Activity activity, RoleInfo roleInfo) {
         super.loadGameInfo(activity, roleInfo);
-        qdroleInfo(activity,1,roleInfo);
+        submitRoleInfo(activity,1,roleInfo);
     }
 
     @Override
     public void upgradeRoleInfo(Activity activity, RoleInfo roleInfo) {
         super.upgradeRoleInfo(activity, roleInfo);
-        qdroleInfo(activity,3,roleInfo);
+        submitRoleInfo(activity,3,roleInfo);
     }
 
     /**
      * event is 1 for entering the game, 2 for creating a role and 3 for levelling up. Balance,
      * vip, party name and attach are fixed values, not taken from roleInfo.
      */
-    private void qdroleInfo(Activity activity, int event, RoleInfo roleInfo) {
-        ZSReportRoleInfo roleInfo1 = new ZSReportRoleInfo();
-        roleInfo1.setRole_id(roleInfo.roleId);
-        roleInfo1.setRole_name(roleInfo.roleName);
-        roleInfo1.setRole_level(roleInfo.level);
-        roleInfo1.setZone_id(roleInfo.serverId);
-        roleInfo1.setZone_name(roleInfo.serverName);
-        roleInfo1.setBalance("0");
-        roleInfo1.setVip("0");
-        roleInfo1.setParty_name("无");
-        roleInfo1.setEvent(event); // 1-进入游戏 2-创建角色 3-升级角色
-        roleInfo1.setAttach("附加元数据");
-        ZSGameSDK.getInstance().submitRoleInfo(activity,roleInfo1);
+    private void submitRoleInfo(Activity activity, int event, RoleInfo roleInfo) {
+        ZSReportRoleInfo zsRoleInfo = new ZSReportRoleInfo();
+        zsRoleInfo.setRole_id(roleInfo.roleId);
+        zsRoleInfo.setRole_name(roleInfo.roleName);
+        zsRoleInfo.setRole_level(roleInfo.level);
+        zsRoleInfo.setZone_id(roleInfo.serverId);
+        zsRoleInfo.setZone_name(roleInfo.serverName);
+        zsRoleInfo.setBalance("0");
+        zsRoleInfo.setVip("0");
+        zsRoleInfo.setParty_name("无");
+        zsRoleInfo.setEvent(event); // 1-进入游戏 2-创建角色 3-升级角色
+        zsRoleInfo.setAttach("附加元数据");
+        ZSGameSDK.getInstance().submitRoleInfo(activity,zsRoleInfo);
     }
 
 
@@ -319,20 +319,20 @@ public class XYFunction extends XYSDKInterface {
     }
 
     private void pay(Activity activity, PayInfo payInfo) {
-        ZSPayInfo payInfo1 = new ZSPayInfo();
+        ZSPayInfo zsPayInfo = new ZSPayInfo();
         // money must parse as a float, e.g. "6.00" becomes 6.0f. roleLevel must be an integer
         // string: "12" works, "12.0" throws. These exceptions are not caught here.
-        payInfo1.setAmount(Float.parseFloat(payInfo.money));
-        payInfo1.setRole_id(payInfo.roleId);
-        payInfo1.setAttach(xyOrder);
-        payInfo1.setRole_name(payInfo.roleName);
-        payInfo1.setProduct_id(payInfo.productId);
-        payInfo1.setProduct_name(payInfo.productName);
-        payInfo1.setZone_id(payInfo.serverId);
-        payInfo1.setZone_name(payInfo.serverName);
-        payInfo1.setRole_level(Integer.parseInt(payInfo.roleLevel));
-        payInfo1.setCp_order_sn(xyOrder);//订单号
-        ZSGameSDK.getInstance().pay(activity,payInfo1);
+        zsPayInfo.setAmount(Float.parseFloat(payInfo.money));
+        zsPayInfo.setRole_id(payInfo.roleId);
+        zsPayInfo.setAttach(xyOrder);
+        zsPayInfo.setRole_name(payInfo.roleName);
+        zsPayInfo.setProduct_id(payInfo.productId);
+        zsPayInfo.setProduct_name(payInfo.productName);
+        zsPayInfo.setZone_id(payInfo.serverId);
+        zsPayInfo.setZone_name(payInfo.serverName);
+        zsPayInfo.setRole_level(Integer.parseInt(payInfo.roleLevel));
+        zsPayInfo.setCp_order_sn(xyOrder);//订单号
+        ZSGameSDK.getInstance().pay(activity,zsPayInfo);
     }
 
 
