@@ -179,8 +179,6 @@ public class CqUtils {
         }
 
         String sdCardDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmskimage/";  //获取SDCard的目录
-        Calendar c = new GregorianCalendar();
-        SimpleDateFormat df = new SimpleDateFormat("yyyMMddHHmmss", Locale.getDefault());
         String thePath = sdCardDir + fileName;
         try {
             File fileParent = new File(sdCardDir);
@@ -276,16 +274,16 @@ public class CqUtils {
     /**
      * 跳转到主页
      */
-    public static void jumpToWeb(Activity activity, String url) {
+    public static void jumpToWeb(Activity activity, String platname) {
         // Only "QQ" and "WX" map to a page; other values open an empty URI.
-        String urlm = "";
-        if (url.equals("QQ")) {
-            urlm = "http://im.qq.com/mobileqq/";
-        } else if (url.equals("WX")) {
-            urlm = "http://weixin.qq.com/";
+        String url = "";
+        if (platname.equals("QQ")) {
+            url = "http://im.qq.com/mobileqq/";
+        } else if (platname.equals("WX")) {
+            url = "http://weixin.qq.com/";
         }
 
-        Uri uri = Uri.parse(urlm);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
     }
