@@ -62,10 +62,10 @@ public class CqScreenshotUtils {
      */
     public static void takeScreenshot(Activity activity, File toFile) {
         if (activity == null) {
-            throw new IllegalArgumentException("Parameter " + "activity" + " cannot be null.");
+            throw new IllegalArgumentException("Parameter activity cannot be null.");
         }
         if (toFile == null) {
-            throw new IllegalArgumentException("Parameter " + "toFile" + " cannot be null.");
+            throw new IllegalArgumentException("Parameter toFile cannot be null.");
         }
 
         // Failures are logged and rethrown, and the bitmap is recycled in every case because it
@@ -102,7 +102,7 @@ public class CqScreenshotUtils {
      */
     public static Bitmap takeScreenshotBitmap(Activity activity) {
         if (activity == null) {
-            throw new IllegalArgumentException("Parameter " + "activity" + " cannot be null.");
+            throw new IllegalArgumentException("Parameter activity cannot be null.");
         }
         // The returned bitmap belongs to the caller, who must recycle it.
         Bitmap bitmap = null;
@@ -330,9 +330,7 @@ public class CqScreenshotUtils {
                 if (candidate.getWindowToken() == null) {
                     return;
                 }
-                int li = i + 1;
-
-                for (int j = li; j < viewRoots.size(); j++) {
+                for (int j = i + 1; j < viewRoots.size(); j++) {
                     ViewRootData toCheckData = viewRoots.get(j);
                     if (toCheckData.isActivityType() && toCheckData.getWindowToken() == candidate.getWindowToken()) {
                         viewRoots.remove(toCheckData);
