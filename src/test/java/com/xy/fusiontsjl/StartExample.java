@@ -32,10 +32,10 @@ public class StartExample {
         show("start");
         KaiyingSDK.login();
         show("KaiyingSDK.login()");
-        KaiyingSDK.enterGame(SdkJobsTest.ROLE);
-        show("KaiyingSDK.enterGame(" + SdkJobsTest.ROLE + ")");
-        KaiyingSDK.pay(SdkJobsTest.PAY);
-        show("KaiyingSDK.pay(" + SdkJobsTest.PAY + ")");
+        KaiyingSDK.enterGame(MainActivityTest.ROLE);
+        show("KaiyingSDK.enterGame(" + MainActivityTest.ROLE + ")");
+        KaiyingSDK.pay(MainActivityTest.PAY);
+        show("KaiyingSDK.pay(" + MainActivityTest.PAY + ")");
         KaiyingSDK.logout();
         show("KaiyingSDK.logout()");
     }

@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** Jobs 9 to 15: the tools the game's scripts call while MainActivity runs. */
+/** The tools the game's scripts call while MainActivity runs. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolJobsTest {
+public class CqUtilsTest {
     private Activity activity;
 
     @Before

@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 1 to 8: the game's SDK calls, from KaiyingSDK and MainActivity to the channel SDK and back to Unity. */
+/** The game's SDK calls, from KaiyingSDK and MainActivity to the channel SDK and back to Unity. */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class MainActivityTest {
     static final String ROLE = "{serverId:'s1',serverName:'一区',roleId:'r1',roleName:'Hero',lv:'12',roleCTime:'1700000000',vip:'3',partyName:'P',balance:'50'}";
     static final String PAY = "{paymoney:'6.00',roleId:'r1',roleName:'Hero',lv:'12',serverId:'s1',serverName:'一区',goodId:'p6',goodName:'60元宝',orderId:'cp1',userInfo:'u9'}";
 
